@@ -1,7 +1,6 @@
 /**
- * One transaction record. Every field except strTransactionDate belongs to the instance. String
- * fields start as empty strings rather than null, so getters return "" until a setter stores
- * something else.
+ * One transaction record. Every field belongs to the instance. String fields start as empty
+ * strings rather than null, so getters return "" until a setter stores something else.
  */
 public class PESA
 {
@@ -32,11 +31,7 @@ public class PESA
 	private Constants.SchedulePesa enSchedulePesa = Constants.SchedulePesa.NO;
 	private String strDateScheduled = "";
 	private String strApplyTransactionCharge = Constants.Enabled.YES.getValue();
-	/**
-	 * This field is static, so every PESA instance shares it. Calling setTransactionDate on one
-	 * record changes getTransactionDate for all of them.
-	 */
-	protected static String strTransactionDate = "";
+	private String strTransactionDate = "";
 	private String strDateCreated = "";
 	
 	public String getTransactionID()
@@ -276,8 +271,7 @@ public class PESA
 	
 	public void setTransactionDate(String theTransactionDate)
 	{
-		// This uses the same 19-character cut and null behavior, but it writes the static field
-		// shared by all instances.
+		// This uses the same 19-character cut and the same null behavior as setPESAStatusDate.
 		strTransactionDate = (theTransactionDate.length() > 19) ? theTransactionDate.substring(0, 19) : theTransactionDate;
 	}
 	

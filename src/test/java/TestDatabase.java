@@ -6,10 +6,12 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Properties;
 
 /**
  * Creates the tests' own database, pesa_client_test, from the shipped schema, with one client row,
- * and writes a config file pointing at it.
+ * writes a config file pointing at it, starts the stand-in server of stubs/ and brings the client
+ * up as PESAClient.main does.
  */
 public class TestDatabase {
 
@@ -85,5 +87,58 @@ public class TestDatabase {
 				return rs.next() ? rs.getString(1) : null;
 			}
 		}
+	}
+
+	/**
+	 * Starts the stand-in with the settings of stubs/pesa_server_stub.properties on a free port,
+	 * short pauses and the "name=value" settings given.
+	 */
+	static PESAServerStub startStub(String... strSettings) throws Exception {
+		Properties theSettings = new Properties();
+		try (java.io.InputStream isSettings = Files.newInputStream(Path.of("stubs/pesa_server_stub.properties"))) {
+			theSettings.load(isSettings);
+		}
+		theSettings.setProperty("port", "0");
+		theSettings.setProperty("PAUSE_PER_PESA_SECONDS", "1");
+		theSettings.setProperty("PAUSE_NEW_PESA_SECONDS", "1");
+		theSettings.setProperty("PESA_SEND_RETRY_WAIT_SECONDS", "1");
+		for (String strSetting : strSettings) {
+			theSettings.setProperty(strSetting.substring(0, strSetting.indexOf('=')), strSetting.substring(strSetting.indexOf('=') + 1));
+		}
+		PESAServerStub theStub = new PESAServerStub(theSettings);
+		theStub.start();
+		return theStub;
+	}
+
+	/**
+	 * Config file, database and its parameters, as PESAClient.main joins them, with the parameters
+	 * URL at the stand-in and the client row changed by the updates given; returns what setGlobalRemoteParameters returned.
+	 */
+	static boolean startClient(Path theDirectory, PESAServerStub theStub, int intMessagingPort, String... strUpdates) throws Exception {
+		create(theStub.ownURL().replace("/pesa", "/parameters"), intMessagingPort);
+		for (String strUpdate : strUpdates) {
+			execute(strUpdate);
+		}
+		writeConfig(theDirectory, strAllTablesActive);
+		if (!CofigFile.setGlobalDBParameters() || !PESAClientDB.Connect() || !new PESAClientDB().setGlobalPESAParameters()) {
+			throw new IllegalStateException("client start failed");
+		}
+		return PESAClientRemoteParameters.setGlobalRemoteParameters();
+	}
+
+	/**
+	 * Inserts a QUEUED row created intMinutesOld minutes ago, with the send hash getPESAData
+	 * expects (or a wrong one), and returns its transaction ID.
+	 */
+	static String insertPESA(String strTable, String strType, double dblAmount, String strXMLData, int intMinutesOld, boolean bGoodHash) throws Exception {
+		execute("INSERT INTO " + strTable + " (pesa_type, pesa_product_id, apply_transaction_charge, pesa_status_code, pesa_status_date, sender, sender_details," +
+				" receiver, receiver_details, currency, amount, account, pesa_source_reference, pesa_xml_data, transaction_date, date_created)" +
+				" VALUES (?, 7, 'YES', 10, NOW(), '254700000001', 'Alice & Co', '254700000002', 'Bob', 'KES', ?, 'ACC1', 'REF1', ?, '2026-12-01 10:00:00', NOW() - INTERVAL ? MINUTE)",
+				strType, dblAmount, strXMLData, intMinutesOld);
+		String strTransactionID = query("SELECT MAX(transaction_id) FROM " + strTable);
+		String strHash = Utils.hash("SHA-256", strTransactionID + "-7-" + strType + "-YES-254700000001-Alice & Co-254700000002-Bob-KES-" + dblAmount +
+				"-ACC1-REF1--2026-12-01 10:00:00-" + (strXMLData == null ? "<OTHER_DETAILS/>" : strXMLData) + "-integrity-secret");
+		execute("UPDATE " + strTable + " SET pesa_send_integrity_hash = ? WHERE transaction_id = ?", bGoodHash ? strHash : "wrong", strTransactionID);
+		return strTransactionID;
 	}
 }
