@@ -10,7 +10,8 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.util.Map;
 
-import javax.security.cert.X509Certificate;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 
 @SuppressWarnings("restriction")
 class WebServerHandler implements HttpHandler {
@@ -38,9 +39,9 @@ class WebServerHandler implements HttpHandler {
     		try {
 	        	  
 	        	HttpsExchange exchangeHTTPS = (HttpsExchange)exchange; 
-	        	X509Certificate[] peerCertificateChain = exchangeHTTPS.getSSLSession().getPeerCertificateChain();  
+	        	Certificate[] peerCertificateChain = exchangeHTTPS.getSSLSession().getPeerCertificates();  
 	        	
-	        	X509Certificate clientcert = peerCertificateChain[0];
+	        	X509Certificate clientcert = (X509Certificate) peerCertificateChain[0];
 	        	
 	        	String strDelimiter = ",";
         		String strEmailAddressDN = "EMAILADDRESS";

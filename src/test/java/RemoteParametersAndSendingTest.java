@@ -151,9 +151,9 @@ public class RemoteParametersAndSendingTest {
 	void parametersAndPESAGoOverHTTPSWithAPrivateCA() throws Exception {
 		Path theKeyStore = theDirectory.resolve("stub.p12");
 		Path theCACertificate = theDirectory.resolve("stub.pem");
-		keytool("-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=127.0.0.1",
+		TestDatabase.keytool("-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=127.0.0.1",
 				"-ext", "SAN=ip:127.0.0.1", "-keystore", theKeyStore.toString(), "-storepass", "changeit");
-		keytool("-exportcert", "-rfc", "-alias", "stub", "-keystore", theKeyStore.toString(), "-storepass", "changeit", "-file", theCACertificate.toString());
+		TestDatabase.keytool("-exportcert", "-rfc", "-alias", "stub", "-keystore", theKeyStore.toString(), "-storepass", "changeit", "-file", theCACertificate.toString());
 
 		PESAServerStub theStub = stub("keystore=" + theKeyStore, "keystore.password=changeit");
 		assertTrue(TestDatabase.startClient(theDirectory, theStub, 0,
@@ -164,11 +164,5 @@ public class RemoteParametersAndSendingTest {
 		String strTransactionID = TestDatabase.insertPESA("pesa_out_log", "PESA_OUT", 100, null, 0, true);
 		new PESASender().sendPESA(new PESAClientDB().getPESAData(Constants.PESAType.PESA_OUT));
 		assertEquals("102|1|PESA Received", status("pesa_out_log", strTransactionID));
-	}
-
-	static void keytool(String... strArguments) throws Exception {
-		List<String> theCommand = new ArrayList<String>(List.of(Path.of(System.getProperty("java.home"), "bin", "keytool").toString()));
-		theCommand.addAll(List.of(strArguments));
-		assertEquals(0, new ProcessBuilder(theCommand).inheritIO().start().waitFor());
 	}
 }

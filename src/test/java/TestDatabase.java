@@ -6,6 +6,8 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 /**
@@ -133,12 +135,23 @@ public class TestDatabase {
 	static String insertPESA(String strTable, String strType, double dblAmount, String strXMLData, int intMinutesOld, boolean bGoodHash) throws Exception {
 		execute("INSERT INTO " + strTable + " (pesa_type, pesa_product_id, apply_transaction_charge, pesa_status_code, pesa_status_date, sender, sender_details," +
 				" receiver, receiver_details, currency, amount, account, pesa_source_reference, pesa_xml_data, transaction_date, date_created)" +
-				" VALUES (?, 7, 'YES', 10, NOW(), '254700000001', 'Alice & Co', '254700000002', 'Bob', 'KES', ?, 'ACC1', 'REF1', ?, '2026-12-01 10:00:00', NOW() - INTERVAL ? MINUTE)",
+				" VALUES (?, 7, 'YES', 10, NOW(), '254700000001', 'Alice & Co', '254700000002', 'Bob', 'KES', ?, 'ACC1', 'REF1', ?, NULL, NOW() - INTERVAL ? MINUTE)",
 				strType, dblAmount, strXMLData, intMinutesOld);
 		String strTransactionID = query("SELECT MAX(transaction_id) FROM " + strTable);
+		// each row has its own transaction date
+		String strTransactionDate = "2026-12-01 10:" + String.format("%02d:%02d", Long.parseLong(strTransactionID) / 60 % 60, Long.parseLong(strTransactionID) % 60);
 		String strHash = Utils.hash("SHA-256", strTransactionID + "-7-" + strType + "-YES-254700000001-Alice & Co-254700000002-Bob-KES-" + dblAmount +
-				"-ACC1-REF1--2026-12-01 10:00:00-" + (strXMLData == null ? "<OTHER_DETAILS/>" : strXMLData) + "-integrity-secret");
-		execute("UPDATE " + strTable + " SET pesa_send_integrity_hash = ? WHERE transaction_id = ?", bGoodHash ? strHash : "wrong", strTransactionID);
+				"-ACC1-REF1--" + strTransactionDate + "-" + (strXMLData == null ? "<OTHER_DETAILS/>" : strXMLData) + "-integrity-secret");
+		execute("UPDATE " + strTable + " SET transaction_date = ?, pesa_send_integrity_hash = ? WHERE transaction_id = ?", strTransactionDate, bGoodHash ? strHash : "wrong", strTransactionID);
 		return strTransactionID;
+	}
+
+	/** Runs the JDK's keytool with the arguments given and checks that it succeeded. */
+	static void keytool(String... strArguments) throws Exception {
+		List<String> theCommand = new ArrayList<String>(List.of(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-noprompt"));
+		theCommand.addAll(List.of(strArguments));
+		if (new ProcessBuilder(theCommand).inheritIO().start().waitFor() != 0) {
+			throw new IllegalStateException("keytool failed: " + theCommand);
+		}
 	}
 }
