@@ -313,25 +313,25 @@ public class PESAServerStub {
 	static SSLContext sslContext(String strKeyStore, String strKeyStorePassword, String strTrustStore, String strTrustStorePassword) throws Exception {
 		KeyManagerFactory theKeyManagerFactory = null;
 		if (!strKeyStore.isEmpty()) {
-			KeyStore theKeyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-			try (InputStream isKeyStore = new FileInputStream(strKeyStore)) {
-				theKeyStore.load(isKeyStore, strKeyStorePassword.toCharArray());
-			}
 			theKeyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-			theKeyManagerFactory.init(theKeyStore, strKeyStorePassword.toCharArray());
+			theKeyManagerFactory.init(keyStore(strKeyStore, strKeyStorePassword), strKeyStorePassword.toCharArray());
 		}
 		TrustManagerFactory theTrustManagerFactory = null;
 		if (!strTrustStore.isEmpty()) {
-			KeyStore theTrustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-			try (InputStream isTrustStore = new FileInputStream(strTrustStore)) {
-				theTrustStore.load(isTrustStore, strTrustStorePassword.toCharArray());
-			}
 			theTrustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-			theTrustManagerFactory.init(theTrustStore);
+			theTrustManagerFactory.init(keyStore(strTrustStore, strTrustStorePassword));
 		}
 		SSLContext theSSLContext = SSLContext.getInstance("TLS");
 		theSSLContext.init(theKeyManagerFactory == null ? null : theKeyManagerFactory.getKeyManagers(),
 				theTrustManagerFactory == null ? null : theTrustManagerFactory.getTrustManagers(), null);
 		return theSSLContext;
+	}
+
+	static KeyStore keyStore(String strFile, String strPassword) throws Exception {
+		KeyStore theKeyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+		try (InputStream isKeyStore = new FileInputStream(strFile)) {
+			theKeyStore.load(isKeyStore, strPassword.toCharArray());
+		}
+		return theKeyStore;
 	}
 }
