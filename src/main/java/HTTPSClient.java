@@ -33,9 +33,6 @@ public class HTTPSClient extends HTTPClient {
 
 	@Override
 	protected void prepareConnection(HttpURLConnection theConnection) throws Exception {
-		if (!(theConnection instanceof HttpsURLConnection)) {
-			throw new IllegalArgumentException("Not an HTTPS URL: " + theConnection.getURL());
-		}
 		HttpsURLConnection theHttpsConnection = (HttpsURLConnection) theConnection;
 		if (theDefaultSSLSocketFactory != null) {
 			theHttpsConnection.setSSLSocketFactory(theDefaultSSLSocketFactory);
