@@ -1,9 +1,7 @@
 import java.io.File;
-import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
@@ -17,7 +15,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import org.xml.sax.InputSource;
 
 /**
  * Reads the XML configuration file (LocalParameters.getDBConfigFilePath()) and sets the database
@@ -54,15 +51,13 @@ public class CofigFile {
 				return false;
 			}
 
-			if (!new PESAXMLFactory().validateXML(strConfigXML, Constants.strConfigFileXSD)) {
+			PESAXMLFactory thePESAXMLFactory = new PESAXMLFactory();
+			if (!thePESAXMLFactory.validateXML(strConfigXML, Constants.strConfigFileXSD)) {
 				System.err.println("Config File '" + strConfigFilePath + "' is NOT a valid Config File");
 				return false;
 			}
 
-			DocumentBuilderFactory theDocBuilderFactory = DocumentBuilderFactory.newInstance();
-			// reject DOCTYPE declarations to prevent external entity resolution
-			theDocBuilderFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-			Document theConfigDoc = theDocBuilderFactory.newDocumentBuilder().parse(new InputSource(new StringReader(strConfigXML)));
+			Document theConfigDoc = thePESAXMLFactory.parse(strConfigXML);
 			XPath configXPath = XPathFactory.newInstance().newXPath();
 
 			// Database Parameters

@@ -190,7 +190,10 @@ public class PESAXMLFactory {
 		return strXML;
 	}
 
-	private Document parse(String strXML) throws Exception {
+	/**
+	 * Parses strXML, refusing a DOCTYPE declaration. CofigFile reads the config file with it.
+	 */
+	Document parse(String strXML) throws Exception {
 		DocumentBuilderFactory theDocBuilderFactory = DocumentBuilderFactory.newInstance();
 		// reject DOCTYPE declarations to prevent external entity resolution
 		theDocBuilderFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
