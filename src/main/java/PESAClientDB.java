@@ -912,6 +912,8 @@ public class PESAClientDB {
 				// Check if PESA has expired
 				String strResponsePESAStatusDescription = "";
 				PESAResponse thePESAResponse = new PESAResponse();
+				// Every status set below keeps the PESA ID the row holds.
+				thePESAResponse.setPESAID(lnPESAID);
 				// The expiry test uses whole minutes measured on the database clock. A row is
 				// handled only while pending_minutes is strictly less than the limit. With a limit
 				// of 60, a row 59 minutes old is processed and one 60 minutes old is expired.

@@ -152,6 +152,8 @@ public class PESASender {
         // value. For example, '<' becomes %3C and a space becomes '+'.
         String strPostData = thePESAXMLFactory.generatePESAXMLString(thePESA);
         PESAResponse thePESAResponse = new PESAResponse();
+        // a failed send keeps the row's PESA ID; a reply read below brings the server's
+        thePESAResponse.setPESAID(thePESA.getPESAID());
         
         // prefix the XML to allow POST as data param
         strPostData = "data="+URLEncoder.encode(strPostData, "UTF-8");
@@ -428,8 +430,9 @@ public class PESASender {
                     // the response could not be processed
                     System.err.println("ERROR: "+e.getMessage());
                     
-                    // If getPESAResponse threw, thePESAResponse may still be the empty object made
-                    // earlier, which is why every field is set explicitly below.
+                    // If getPESAResponse threw, thePESAResponse may still be the object made
+                    // earlier, holding only the row's PESA ID, which is why every other field is
+                    // set explicitly below.
                     if(thePESA.getSendCount() + 1 < RemoteParameters.getMaxPESASendCount()){
                         System.out.println("The transaction will be sent a gain later ...");
                         strPesaStatusDescription = "Transaction Send Error - Respose received could not be understood";

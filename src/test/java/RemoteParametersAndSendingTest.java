@@ -93,6 +93,8 @@ public class RemoteParametersAndSendingTest {
 		TestDatabase.execute("UPDATE pesa_out_log SET pesa_status_code = 101 WHERE transaction_id = ?", strRelayed);
 		String strExpired = TestDatabase.insertPESA("pesa_out_log", "PESA_OUT", 5, null, 120, true);
 		String strTampered = TestDatabase.insertPESA("pesa_out_log", "PESA_OUT", 9, null, 0, false);
+		// a PESA ID stored with the row is kept by the statuses the client sets itself
+		TestDatabase.execute("UPDATE pesa_out_log SET pesa_id = transaction_id + 4700 WHERE transaction_id IN (?, ?)", strExpired, strTampered);
 
 		runService(Constants.ServiceType.PESA_OUT, "pesa_out_log");
 
@@ -105,6 +107,9 @@ public class RemoteParametersAndSendingTest {
 		}
 		assertTrue(status("pesa_out_log", strExpired).startsWith("904|1|"));
 		assertEquals("811|1|Security Violation - Integrity Check Failed. Transaction NOT Sent", status("pesa_out_log", strTampered));
+		for (String strTransactionID : new String[] { strExpired, strTampered }) {
+			assertEquals(String.valueOf(Long.parseLong(strTransactionID) + 4700), TestDatabase.query("SELECT pesa_id FROM pesa_out_log WHERE transaction_id = ?", strTransactionID));
+		}
 	}
 
 	@Test
@@ -133,8 +138,10 @@ public class RemoteParametersAndSendingTest {
 		theStub.stop();
 		theStubs.remove(theStub);
 		String strUnanswered = TestDatabase.insertPESA("pesa_out_log", "PESA_OUT", 100, null, 0, true);
+		TestDatabase.execute("UPDATE pesa_out_log SET pesa_id = 4711 WHERE transaction_id = ?", strUnanswered);
 		thePESASender.sendPESA(thePESAClientDB.getPESAData(Constants.PESAType.PESA_OUT));
 		assertEquals("103|1|Transaction Send Error - No response was received", status("pesa_out_log", strUnanswered));
+		assertEquals("4711", TestDatabase.query("SELECT pesa_id FROM pesa_out_log WHERE transaction_id = ?", strUnanswered));
 		assertTrue(thePESAClientDB.getPESAData(Constants.PESAType.PESA_OUT).isEmpty(), "retried before the retry wait");
 		Thread.sleep(2100);
 		thePESASender.sendPESA(thePESAClientDB.getPESAData(Constants.PESAType.PESA_OUT));
