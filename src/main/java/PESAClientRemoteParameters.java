@@ -352,7 +352,7 @@ public class PESAClientRemoteParameters {
 								}
 
 								// configure the SSL via remote parameters ...
-								switch (LocalParameters.getClientCertificateConfiguration()) {
+								switch (RemoteParameters.getCertificateConfiguration()) {
 									case PRIVATE_CA:
 										theHTTPSClient.setDefaultPrivateCA(LocalParameters
 												.getClientCACertificateFilePath(), RemoteParameters

@@ -155,7 +155,7 @@ public class RemoteParametersAndSendingTest {
 	}
 
 	@Test
-	void parametersAndPESAGoOverHTTPSWithAPrivateCA() throws Exception {
+	void parametersAndPESAGoOverHTTPSWithAPrivateCAAndTheServiceURLWithTheRemoteCertificateConfiguration() throws Exception {
 		Path theKeyStore = theDirectory.resolve("stub.p12");
 		Path theCACertificate = theDirectory.resolve("stub.pem");
 		TestDatabase.keytool("-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=127.0.0.1",
@@ -169,6 +169,17 @@ public class RemoteParametersAndSendingTest {
 		assertEquals(Constants.Enabled.YES, RemoteParameters.getSSLEnabled());
 
 		String strTransactionID = TestDatabase.insertPESA("pesa_out_log", "PESA_OUT", 100, null, 0, true);
+		new PESASender().sendPESA(new PESAClientDB().getPESAData(Constants.PESAType.PESA_OUT));
+		assertEquals("102|1|PESA Received", status("pesa_out_log", strTransactionID));
+
+		// the client's own PUBLIC_CA, without checks, reaches the parameters URL; the service URL
+		// follows the server's PRIVATE_CA
+		LocalParameters.setClientCertificateConfiguration(Constants.CertificateConfiguration.PUBLIC_CA);
+		LocalParameters.setClientCertificateChainValidation(Constants.CertificateChainValidation.NO);
+		LocalParameters.setClientHostnameVerification(Constants.HostnameVerification.NO);
+		assertTrue(PESAClientRemoteParameters.setGlobalRemoteParameters());
+		assertEquals(Constants.CertificateConfiguration.PRIVATE_CA, RemoteParameters.getCertificateConfiguration());
+		strTransactionID = TestDatabase.insertPESA("pesa_out_log", "PESA_OUT", 50, null, 0, true);
 		new PESASender().sendPESA(new PESAClientDB().getPESAData(Constants.PESAType.PESA_OUT));
 		assertEquals("102|1|PESA Received", status("pesa_out_log", strTransactionID));
 	}
