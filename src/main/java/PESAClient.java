@@ -55,6 +55,10 @@ public class PESAClient
         // failed startup step, before the next restart.
         WebServer msgWebServer = null;
         WebServer mgtWebServer = null;
+        // The service threads are held here too, so they are stopped after an exception as well.
+        ServiceThread thePESAOUTServiceThread = null;
+        ServiceThread thePESAINServiceThread = null;
+        ServiceThread theBuyAirtimeServiceThread = null;
         
         // bRestart is never cleared, so this loop runs until the process is killed or an exception
         // escapes outside the try block.
@@ -152,11 +156,6 @@ public class PESAClient
                             {
                                 System.out.println("\nSYSTEM SET GLOBAL CLIENT PESA PARAMETERS SUCCESSFULLY\n");
 
-                                // declare service threads
-                                ServiceThread thePESAOUTServiceThread = null;
-                                ServiceThread thePESAINServiceThread = null;
-                                ServiceThread theBuyAirtimeServiceThread = null;
-
                                 // start the services
 
                                 // if pesa_out table is active, start service
@@ -245,28 +244,9 @@ public class PESAClient
                                         }
 
                                         // if you've reached this point something went wrong with the refresh parameters so stop services.                                                    
-                                        if (thePESAOUTServiceThread != null) 
-                                        {
-                                            // Reached only when a reload failed. Each thread is
-                                            // stopped once and its reference cleared.
-                                            thePESAOUTServiceThread.stopService();
-                                            thePESAOUTServiceThread = null;
-                                        }
-
-                                        if (thePESAINServiceThread != null) 
-                                        {
-                                            thePESAINServiceThread.stopService();
-                                            thePESAINServiceThread = null;
-                                        }
-
-                                        if (theBuyAirtimeServiceThread != null) 
-                                        {
-                                            theBuyAirtimeServiceThread.stopService();
-                                            theBuyAirtimeServiceThread = null;
-                                        }
                                         // Leaving the keep-alive loop falls through to the finally
-                                        // block, which closes the database. The servers are then
-                                        // stopped and the system restarts.
+                                        // block, which closes the database. The services and the
+                                        // servers are then stopped and the system restarts.
                                         break theKeepAlive;
                                     }
                                 }                 
@@ -301,6 +281,27 @@ public class PESAClient
             {
                 // Disconnect from db
                 PESAClientDB.Close();
+            }
+            
+            // The services are stopped between attempts, after a failed refresh or an exception,
+            // so the next attempt does not run a second set beside them. Each thread is stopped
+            // once and its reference cleared.
+            if (thePESAOUTServiceThread != null) 
+            {
+                thePESAOUTServiceThread.stopService();
+                thePESAOUTServiceThread = null;
+            }
+
+            if (thePESAINServiceThread != null) 
+            {
+                thePESAINServiceThread.stopService();
+                thePESAINServiceThread = null;
+            }
+
+            if (theBuyAirtimeServiceThread != null) 
+            {
+                theBuyAirtimeServiceThread.stopService();
+                theBuyAirtimeServiceThread = null;
             }
             
             // Both servers are stopped between attempts so the next attempt can create them again.

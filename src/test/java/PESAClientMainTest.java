@@ -1,16 +1,20 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Job 11 through PESAClient.main itself, in its own process: the services come up and send, a
- * refresh that fails stops them and restarts the system, which carries on once the server is back.
+ * refresh that fails stops them and restarts the system, which carries on once the server is back;
+ * an exception in the keep-alive loop stops them too before the restart.
  */
 public class PESAClientMainTest {
 
@@ -25,6 +29,59 @@ public class PESAClientMainTest {
 			Thread.sleep(200);
 		}
 		return false;
+	}
+
+	/** Runs PESAClient.main on a thread of its own and interrupts that thread at each line read from standard input. */
+	public static class InterruptedPESAClient {
+		public static void main(String[] args) throws Exception {
+			Thread theMainThread = new Thread(() -> {
+				try {
+					PESAClient.main(args);
+				} catch (Throwable e) {
+					e.printStackTrace();
+				}
+			});
+			theMainThread.start();
+			BufferedReader theInput = new BufferedReader(new InputStreamReader(System.in));
+			while (theInput.readLine() != null) {
+				theMainThread.interrupt();
+			}
+		}
+	}
+
+	static int count(String strText, String strPart) {
+		return strText.split(Pattern.quote(strPart), -1).length - 1;
+	}
+
+	@Test
+	void anExceptionInTheKeepAliveLoopStopsTheServicesBeforeTheRestart() throws Exception {
+		PESAServerStub theStub = TestDatabase.startStub("RESTART_SYSTEM_SECONDS=1");
+		int intMessagingPort;
+		try (ServerSocket theSocket = new ServerSocket(0)) {
+			intMessagingPort = theSocket.getLocalPort();
+		}
+		TestDatabase.create(theStub.ownURL().replace("/pesa", "/parameters"), intMessagingPort);
+		Path theConfigFile = TestDatabase.writeConfig(theDirectory, TestDatabase.strAllTablesActive);
+
+		String strClassPath = new File("target/classes").getAbsolutePath() + File.pathSeparator + new File("target/test-classes").getAbsolutePath() + File.pathSeparator +
+				new File(Class.forName("com.mysql.cj.jdbc.Driver").getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+		Path theOutput = theDirectory.resolve("client.out");
+		Process theClient = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", strClassPath, "PESAClientMainTest$InterruptedPESAClient", "-c", theConfigFile.toString())
+				.redirectErrorStream(true).redirectOutput(theOutput.toFile()).start();
+		try {
+			assertTrue(waitFor(30, () -> Files.readString(theOutput).contains("The Main System Thread will sleeping for 60 Seconds")), "keep-alive not reached");
+			// the keep-alive sleep is interrupted: the system restarts
+			theClient.getOutputStream().write('\n');
+			theClient.getOutputStream().flush();
+			assertTrue(waitFor(30, () -> count(Files.readString(theOutput), "SYSTEM SET GLOBAL CLIENT PESA PARAMETERS SUCCESSFULLY") == 2), "no restart");
+			assertTrue(waitFor(10, () -> Files.readString(theOutput).contains("Buy Airtime Service STOPPED!")), "services of the first start still running");
+			String strOutput = Files.readString(theOutput);
+			assertEquals(1, count(strOutput, "PESA OUT Service STOPPED!"));
+			assertEquals(2, count(strOutput, "PESA OUT Service Activated"));
+		} finally {
+			theClient.destroy();
+			theStub.stop();
+		}
 	}
 
 	@Test
