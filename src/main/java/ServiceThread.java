@@ -14,19 +14,22 @@ public class ServiceThread extends Thread
 	Constants.ServiceType serviceType = null;
 	PESAClientDB thePESAClientDB = new PESAClientDB();
 	/**
-	 * Only the flag matching serviceType is used. run() sets it true before entering its loop, and
-	 * stopService() or an inactive table clears it. The loop reads it once per pass.
+	 * Only the flag matching serviceType is used. The constructor sets it true before start(), and
+	 * stopService() or an inactive table clears it. The loop reads it once per pass. The flags are
+	 * volatile, so the service thread sees a stopService() made on another thread.
 	 */
-	boolean bPESAOUTServiceRunning = false;
-	boolean bPESAINServiceRunning = false;
-	boolean bBuyAirtimeServiceRunning = false;
+	volatile boolean bPESAOUTServiceRunning = false;
+	volatile boolean bPESAINServiceRunning = false;
+	volatile boolean bBuyAirtimeServiceRunning = false;
 	
 	
 	ServiceThread(Constants.ServiceType theServiceType)
 	{
 		serviceType = theServiceType;
 		// The thread starts inside the constructor, so serviceType must be assigned before
-		// start(). Constructing a ServiceThread is enough to launch the service.
+		// start(). Constructing a ServiceThread is enough to launch the service. The running flag
+		// is set here too, so a stopService() made right after construction is not undone by run().
+		bPESAOUTServiceRunning = bPESAINServiceRunning = bBuyAirtimeServiceRunning = true;
 		start();
 	}
 	
@@ -39,7 +42,6 @@ public class ServiceThread extends Thread
 			if (serviceType.equals(Constants.ServiceType.PESA_OUT))
 			{
 				System.out.println("PESA OUT Service Activated\n");
-				bPESAOUTServiceRunning = true;
 				runPESAOUTService();
 				bPESAOUTServiceRunning = false;
 				System.out.println("PESA OUT Service has Ended\n");
@@ -47,7 +49,6 @@ public class ServiceThread extends Thread
 			else if (serviceType.equals(Constants.ServiceType.PESA_IN))
 			{
 				System.out.println("PESA IN Service Activated\n");
-				bPESAINServiceRunning = true;
 				runPESAINService();
 				bPESAINServiceRunning = false;				
 				System.out.println("PESA IN Service has Ended\n");
@@ -55,7 +56,6 @@ public class ServiceThread extends Thread
 			else if (serviceType.equals(Constants.ServiceType.BUY_AIRTIME))
 			{
 				System.out.println("BUY AIRTIME Service Activated\n");
-				bBuyAirtimeServiceRunning = true;
 				runBuyAirtimeService();
 				bBuyAirtimeServiceRunning = false;				
 				System.out.println("BUY AIRTIME Service has Ended\n");
