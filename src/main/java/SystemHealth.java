@@ -61,6 +61,8 @@ public class SystemHealth {
 			sysUpTime = longCurrentTime - longStartTime;
 		}catch(Exception e){
 			System.err.println("SystemHealth() Exception: " + e.getMessage());
+			System.err.println("Local System Time will be used");
+			sysUpTime = Calendar.getInstance().getTime().getTime() - getSystemStartTime().getTime();
 		}
 		
 		sysUpTime = sysUpTime / 1000;
@@ -87,6 +89,8 @@ public class SystemHealth {
 			sysUpTime = longCurrentTime - longStartTime;
 		}catch(Exception e){
 			System.err.println("SystemHealth() Exception: " + e.getMessage());
+			System.err.println("Local System Time will be used");
+			sysUpTime = Calendar.getInstance().getTime().getTime() - getSystemStartTime().getTime();
 		}
 		
 		sysUpTime = sysUpTime / 1000;
