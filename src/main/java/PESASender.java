@@ -161,7 +161,6 @@ public class PESASender {
         int intPesaStatusCode;
         String strPesaStatusDescription = "Status Description Not Provided";
         boolean isPesaXMLClearText = false;
-        String strXmlSchemaString;
         String strUrl;
         String strReplyXMLData = null;
         String strResponse;
@@ -198,21 +197,7 @@ public class PESASender {
                      * Rijndael_128
                      */
                     
-                    // REPLY XML Definition (XSD)
-                    strXmlSchemaString = "<xs:schema attributeFormDefault='unqualified' elementFormDefault='qualified' xmlns:xs='http://www.w3.org/2001/XMLSchema'>"
-                                + "<xs:element name='WRAPPER'>"
-                                + "<xs:complexType>"
-                                + "<xs:simpleContent>"
-                                + "<xs:extension base='xs:string'>"
-                                + "<xs:attribute type='xs:string' name='ID' use='required'/>"
-                                + "<xs:attribute type='xs:string' name='t' use='required'/>"
-                                + "</xs:extension>"
-                                + "</xs:simpleContent>"
-                                + "</xs:complexType>"
-                                + "</xs:element>"
-                                + "</xs:schema>";
-                    
-                    if(thePESAXMLFactory.validateXML(strReplyXMLData, strXmlSchemaString) == true){                                                
+                    if(thePESAXMLFactory.validateXML(strReplyXMLData, Constants.strWrapperPESAXSD) == true){                                                
                         DocumentBuilderFactory wrapperDocBuilderFactory = DocumentBuilderFactory.newInstance();
                         // reject DOCTYPE declarations so no external entities are resolved
                         wrapperDocBuilderFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
@@ -320,41 +305,10 @@ public class PESASender {
 
             // A valid reply holds exactly one PESA element with RESPONSE of OK or ERROR, a
             // positive RESPONSE_CODE, a DESCRIPTION and an optional INTEGRITY_HASH. The root must
-            // carry VERSION and DATETIME.
-            strXmlSchemaString = "<xs:schema attributeFormDefault='unqualified' elementFormDefault='qualified' xmlns:xs='http://www.w3.org/2001/XMLSchema'>"
-                    + "<xs:element name='MESSAGES'>"
-                    + "<xs:complexType>"
-                    + "<xs:sequence>"
-                    + "<xs:element name='PESA'>"
-                    + "<xs:complexType>"
-                    + "<xs:sequence>"
-                    + "<xs:element name='RESPONSE' maxOccurs='1' minOccurs='1'>"
-                    + "<xs:simpleType>"
-                    + 	"<xs:restriction base='xs:string'>"
-                    + 		"<xs:enumeration value='OK' />"
-                    + 		"<xs:enumeration value='ERROR' />"
-                    + 	"</xs:restriction>"
-                    + "</xs:simpleType>"
-                    + "</xs:element>"
-                    + "<xs:element type='xs:positiveInteger' name='RESPONSE_CODE' maxOccurs='1' minOccurs='1'/>"
-                    + "<xs:element type='xs:string' name='DESCRIPTION' maxOccurs='1' minOccurs='1'/>"
-                    + "<xs:element type='xs:string' name='INTEGRITY_HASH' maxOccurs='1' minOccurs='0'/>"
-                    + "</xs:sequence>"
-                    + "<xs:attribute type='xs:string' name='ORIGINATOR_ID' use='required'/>"
-                    + "<xs:attribute type='xs:unsignedLong' name='ID' use='required'/>"
-                    + "<xs:attribute type='xs:string' name='TYPE' use='required'/>"
-                    + "</xs:complexType>"
-                    + "</xs:element>"
-                    + "</xs:sequence>"
-                    + "<xs:attribute type='xs:decimal' name='VERSION' use='required'/>"
-                    + "<xs:attribute type='xs:string' name='DATETIME' use='required'/>"
-                    + "</xs:complexType>"
-                    + "</xs:element>"
-                    + "</xs:schema>";
-
+            // carry VERSION and DATETIME (Constants.strReplyPESAOUTXSD).
             // The flag decides the outcome. A reply that was never decrypted skips both branches,
             // and a clear reply that fails the schema takes the else-if.
-            if(thePESAXMLFactory.validateXML(strReplyXMLData, strXmlSchemaString) &&
+            if(thePESAXMLFactory.validateXML(strReplyXMLData, Constants.strReplyPESAOUTXSD) &&
                             isPesaXMLClearText){
                 try {                
                     thePESAResponse = thePESAXMLFactory.getPESAResponse(strReplyXMLData);

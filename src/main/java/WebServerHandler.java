@@ -175,7 +175,7 @@ class WebServerHandler implements HttpHandler {
                     		
                     		boolean bXSDResp = false;
                     		
-                    		bXSDResp = thePESAXMLFactory.validateXML(strPOSTXMLData, "<xs:schema attributeFormDefault='unqualified' elementFormDefault='qualified' xmlns:xs='http://www.w3.org/2001/XMLSchema'><xs:element name='WRAPPER'><xs:complexType><xs:simpleContent><xs:extension base='xs:string'><xs:attribute type='xs:string' name='ID' use='required'/><xs:attribute type='xs:string' name='t' use='required'/></xs:extension></xs:simpleContent></xs:complexType></xs:element></xs:schema>");
+                    		bXSDResp = thePESAXMLFactory.validateXML(strPOSTXMLData, Constants.strWrapperPESAXSD);
                     		if(bXSDResp){
 
                         		PESAWrapper thePESAWrapper = thePESAXMLFactory.getPESAWrapper(strPOSTXMLData);
