@@ -46,7 +46,7 @@ public class LocalParameters
 	 * This is a relative file name, so where it resolves depends on the process working directory
 	 * unless setDBConfigFilePath stores an absolute path.
 	 */
-	private static String strDBConfigFilePath = "pesa_client_conf.xml";
+	private static String strDBConfigFilePath = Constants.strDBConfigFilePath;
 	/**
 	 * This stays null until setDatabaseType is called, and setDataBaseConnectionParameters depends
 	 * on it being set.
