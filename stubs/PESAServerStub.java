@@ -3,7 +3,7 @@
  * It is not the real server. It answers the client's parameters request with the values of its
  * settings file (ERROR for wrong credentials), answers each PESA sent with a new PESA ID and SENT
  * (102), or ERROR 811 when the send hash fails, and, like the real server, posts PESA IN documents
- * and results to the client's messaging web server. Messages follow ../shared/PROTOCOL.md.
+ * and results to the client's messaging web server.
  *
  * Serve: java -cp target/classes stubs/PESAServerStub.java stubs/pesa_server_stub.properties
  * Post:  java -cp target/classes stubs/PESAServerStub.java stubs/pesa_server_stub.properties post URL FILE

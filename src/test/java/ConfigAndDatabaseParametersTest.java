@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 1 and 2: the config file, then the database parameters, as PESAClient.main joins them.
+ * The config file, then the database parameters, as PESAClient.main joins them.
  */
 public class ConfigAndDatabaseParametersTest {
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 6 to 10: the messaging web server, started as PESAClient starts it, takes PESA IN and
+ * The messaging web server, started as PESAClient starts it, takes PESA IN and
  * results posted by the stand-in server, under its access rules; the management web server.
  */
 public class MessagingWebServerTest {
@@ -95,7 +95,7 @@ public class MessagingWebServerTest {
 		assertTrue(strAnswer.contains("<INTEGRITY_HASH>" + Utils.hash("SHA-256", "5001-PESA_IN-YES-OK-Transaction Accepted.-" + strTransactionID + "-integrity-secret") + "</INTEGRITY_HASH>"), strAnswer);
 		assertEquals("10|Alice & Co|250.00|MPESA123|2026-12-17 10:00:00|<OTHER_DETAILS><NOTE kind=\"memo\">hello</NOTE></OTHER_DETAILS>",
 				TestDatabase.query("SELECT CONCAT_WS('|', pesa_status_code, sender_details, amount, pesa_source_reference, transaction_date, pesa_xml_data) FROM pesa_in_log"));
-		// job 6: the PESA IN service stays up while its table is active
+		// the PESA IN service stays up while its table is active
 		assertTrue(thePESAINServiceThread.isAlive());
 		thePESAINServiceThread.stopService();
 	}

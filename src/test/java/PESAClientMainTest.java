@@ -12,9 +12,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 11 through PESAClient.main itself, in its own process: the services come up and send, a
- * refresh that fails stops them and restarts the system, which carries on once the server is back;
- * an exception in the keep-alive loop stops them too before the restart.
+ * The whole client through PESAClient.main itself, in its own process: the services come up
+ * and send, a refresh that fails stops them and restarts the system, which carries on once the
+ * server is back; an exception in the keep-alive loop stops them too before the restart.
  */
 public class PESAClientMainTest {
 

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 3, 4 and 5: remote parameters from the stand-in server, then queued PESA OUT and BUY
+ * Remote parameters from the stand-in server, then queued PESA OUT and BUY
  * AIRTIME rows sent to it and its answers recorded.
  */
 public class RemoteParametersAndSendingTest {
